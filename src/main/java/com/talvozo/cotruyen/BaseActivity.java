@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import b.aa;
-import b.ad;
-import b.t;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.HttpUrl;
 
 import com.talvozo.cotruyen.network.AdsService;
 import com.talvozo.cotruyen.network.ApiCallTask;
@@ -27,7 +27,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * Built when the field is initialised, before onCreate, so getApiService is usable from any
      * subclass method.
      */
-    private AdsService apiService = ApiClient.INSTANCE.getRetrofit().a(AdsService.class);
+    private AdsService apiService = ApiClient.INSTANCE.getRetrofit().create(AdsService.class);
     private MediaPlayer clickSound;
 
     /**
@@ -65,19 +65,19 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * With a network, the task reports through ApiCallbackHandler; without one, onLoadError is
      * called at once with code 404 and no task runs.
      */
-    public final void callApi(d.b_2<ad> apiCall, boolean isSyncCall) {
+    public final void callApi(retrofit2.Call<ResponseBody> apiCall, boolean isSyncCall) {
         if (AppUtils.INSTANCE.isNetworkAvailable(this)) {
             new ApiCallTask((Activity) this, apiCall, isSyncCall, new ApiCallbackHandler()).execute(new Void[0]);
             return;
         }
         // No connection: report the request's url as failed
         String url;
-        t httpUrl;
-        aa request = apiCall.c();
+        HttpUrl httpUrl;
+        Request request = apiCall.request();
         if (request == null) {
             httpUrl = null;
         } else {
-            httpUrl = request.a();
+            httpUrl = request.url();
         }
         if (httpUrl != null) {
             url = httpUrl.toString();
@@ -113,7 +113,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     // Looks up a view by id once and caches it
-    public View _$_findCachedViewById(int i) {
+    public View findCachedView(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }

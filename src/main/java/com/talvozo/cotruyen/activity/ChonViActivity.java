@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.talvozo.cotruyen.BaseActivity;
 import com.talvozo.cotruyen.R;
 import com.talvozo.cotruyen.dialog.ConfirmDialogFragment;
@@ -29,10 +29,10 @@ public final class ChonViActivity extends BaseActivity {
     private int selectedIndex;
 
     private final void initCharacterViews() {
-        c_2.a((i) this).a(Integer.valueOf(R.drawable.bgr_trang1)).a((ImageView) findCachedView(R.id.imvBgr));
+        Glide.with((FragmentActivity) this).load(Integer.valueOf(R.drawable.bgr_trang1)).into((ImageView) findCachedView(R.id.imvBgr));
         AppPreferences preferences = AppPreferences.INSTANCE;
         Context mContext = (Context) this;
-        selectedIndex = preferences.getInt2(mContext, AppPreferences.INSTANCE.getCharacterKey());
+        selectedIndex = preferences.getInt(mContext, AppPreferences.INSTANCE.getCharacterKey());
         int vi2Res;
         // Only 0 and 1 are tested explicitly. Any other stored value, not just 2, highlights the
         // third image, while selectedIndex keeps that raw value.
@@ -100,9 +100,9 @@ public final class ChonViActivity extends BaseActivity {
             // so it stays beneath MainActivity.
             if (!autoIdEmpty) {
                 Intent mainIntent = new Intent(mContext, MainActivity.class);
-                Bundle bundle = mainIntent.getExtras();
+                Bundle bundle = getIntent().getExtras();
                 if ((bundle != null ? bundle.get("auto_id") : null) != null) {
-                    Bundle mainExtras = mainIntent.getExtras();
+                    Bundle mainExtras = getIntent().getExtras();
                     CharSequence mainAutoId = (CharSequence) (mainExtras != null ? mainExtras.getString("auto_id") : null);
                     boolean mainAutoIdEmpty;
                     if (mainAutoId != null && mainAutoId.length() != 0) {
@@ -112,7 +112,7 @@ public final class ChonViActivity extends BaseActivity {
                     }
 
                     if (!mainAutoIdEmpty) {
-                        mainIntent.putExtra("auto_id", mainIntent.getExtras() != null ? mainIntent.getExtras().getString("auto_id") : null);
+                        mainIntent.putExtra("auto_id", getIntent().getExtras() != null ? getIntent().getExtras().getString("auto_id") : null);
                     }
                 }
 
@@ -157,7 +157,7 @@ public final class ChonViActivity extends BaseActivity {
     public void onBackPressed() {
         // Back asks for confirmation first. Only the positive button runs the default back
         // behaviour; cancel leaves the screen open.
-        ConfirmDialogFragment.Factory factory = ConfirmDialogFragment.factory;
+        ConfirmDialogFragment.Factory factory = ConfirmDialogFragment.FACTORY;
         String messageExit = getString(R.string.message_exit_app);
         String ok = getString(R.string.title_ok);
         String cancel = getString(R.string.title_cancel);
@@ -173,7 +173,7 @@ public final class ChonViActivity extends BaseActivity {
             }
         }));
         // The dialog is shown under the tag "dialog".
-        confirmDialog.show(this.f(),"dialog");
+        confirmDialog.show(this.getSupportFragmentManager(),"dialog");
     }
 
     @Override
@@ -184,12 +184,12 @@ public final class ChonViActivity extends BaseActivity {
         switch (id) {
             case R.id.imvChonVi: {
                 // Saved before MainActivity starts, so the next launch preselects this character.
-                AppPreferences.INSTANCE.putInt2((Context) this, AppPreferences.INSTANCE.getCharacterKey(), selectedIndex);
+                AppPreferences.INSTANCE.putInt((Context) this, AppPreferences.INSTANCE.getCharacterKey(), selectedIndex);
                 Intent mainIntent = new Intent((Context) this, MainActivity.class);
-                Bundle extras = mainIntent.getExtras();
+                Bundle extras = getIntent().getExtras();
 
                 if ((extras != null ? extras.get("auto_id") : null) != null) {
-                    Bundle mainExtras = mainIntent.getExtras();
+                    Bundle mainExtras = getIntent().getExtras();
                     CharSequence mainAutoId = (CharSequence) (mainExtras != null ? mainExtras.getString("auto_id") : null);
                     boolean mainAutoIdEmpty;
                     if (mainAutoId != null && mainAutoId.length() != 0) {
@@ -199,7 +199,7 @@ public final class ChonViActivity extends BaseActivity {
                     }
 
                     if (!mainAutoIdEmpty) {
-                        mainIntent.putExtra("auto_id", mainIntent.getExtras() != null ? mainIntent.getExtras().getString("auto_id") : null);
+                        mainIntent.putExtra("auto_id", getIntent().getExtras() != null ? getIntent().getExtras().getString("auto_id") : null);
                     }
                 }
 

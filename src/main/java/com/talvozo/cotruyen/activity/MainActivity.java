@@ -129,8 +129,8 @@ public final class MainActivity extends BaseActivity {
          if(savedAds != null && savedAds.length() != 0) {
             MyAppication savedApplication = MyAppication.Companion.getInstance();
             if(savedApplication != null) {
-               com.google.a.e parser = new com.google.a.e();
-               savedApplication.setAdsModel(parser.a(AppPreferences.INSTANCE.getString(context, AppPreferences.INSTANCE.getSaveAdsKey()), AdsModel.class));
+               com.google.gson.Gson parser = new com.google.gson.Gson();
+               savedApplication.setAdsModel(parser.fromJson(AppPreferences.INSTANCE.getString(context, AppPreferences.INSTANCE.getSaveAdsKey()), AdsModel.class));
             }
          }
       }
@@ -153,10 +153,10 @@ public final class MainActivity extends BaseActivity {
       // or anything else for the third set.
       this.variant = selected;
       FragmentActivity activity = (FragmentActivity)this;
-      com.a.a.c_2.a(activity).a(Integer.valueOf(R.drawable.ic_bgr)).a((ImageView)this.findCachedView(ViewIds.Id.imvBgr));
-      com.a.a.c_2.a(activity).a(Integer.valueOf(R.drawable.ic_bgr_khay)).a((ImageView)this.findCachedView(ViewIds.Id.imvKhay));
-      com.a.a.c_2.a(activity).a(Integer.valueOf(R.drawable.ic_dia)).a((ImageView)this.findCachedView(ViewIds.Id.imvDia));
-      com.a.a.c_2.a(activity).a(Integer.valueOf(R.drawable.ic_bat)).a((ImageView)this.findCachedView(ViewIds.Id.imvBat));
+      com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.ic_bgr)).into((ImageView)this.findCachedView(ViewIds.Id.imvBgr));
+      com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.ic_bgr_khay)).into((ImageView)this.findCachedView(ViewIds.Id.imvKhay));
+      com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.ic_dia)).into((ImageView)this.findCachedView(ViewIds.Id.imvDia));
+      com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.ic_bat)).into((ImageView)this.findCachedView(ViewIds.Id.imvBat));
       // The bowl and plate images come first, then the result images in their plain, unmarked
       // form.
       this.refreshImages();
@@ -208,8 +208,8 @@ public final class MainActivity extends BaseActivity {
 
          if(rateCount >= AppPreferences.INSTANCE.getInt(context, AppPreferences.INSTANCE.getCheckRateCountKey())) {
             RateInviteDialog rateDialog = new RateInviteDialog();
-            rateDialog.b(false);
-            rateDialog.a(this.f(), "dialog");
+            rateDialog.setCancelable(false);
+            rateDialog.show(this.getSupportFragmentManager(), "dialog");
             AppPreferences.INSTANCE.putInt(context, AppPreferences.INSTANCE.getRateCountKey(), 0);
          } else {
             AppPreferences.INSTANCE.putInt(context, AppPreferences.INSTANCE.getRateCountKey(), rateCount + 1);
@@ -522,10 +522,10 @@ public final class MainActivity extends BaseActivity {
 
                   FragmentActivity activity = (FragmentActivity)MainActivity.this;
                   // A slot of 0 shows imageForZero, and a slot of 1 shows imageForOne.
-                  com.a.a.c_2.a(activity).a(Integer.valueOf(MainActivity.this.getSlot1() == 0 ? imageForZero : imageForOne)).a((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvXucsac1));
-                  com.a.a.c_2.a(activity).a(Integer.valueOf(MainActivity.this.getSlot2() == 0 ? imageForZero : imageForOne)).a((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvXucsac2));
-                  com.a.a.c_2.a(activity).a(Integer.valueOf(MainActivity.this.getSlot3() == 0 ? imageForZero : imageForOne)).a((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvXucsac3));
-                  com.a.a.c_2.a(activity).a(Integer.valueOf(MainActivity.this.getSlot4() == 0 ? imageForZero : imageForOne)).a((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvXucsac4));
+                  com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(MainActivity.this.getSlot1() == 0 ? imageForZero : imageForOne)).into((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvXucsac1));
+                  com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(MainActivity.this.getSlot2() == 0 ? imageForZero : imageForOne)).into((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvXucsac2));
+                  com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(MainActivity.this.getSlot3() == 0 ? imageForZero : imageForOne)).into((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvXucsac3));
+                  com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(MainActivity.this.getSlot4() == 0 ? imageForZero : imageForOne)).into((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvXucsac4));
                   AppUtils.INSTANCE.logMessage("vina values : " + MainActivity.this.getSlot1() + " - " + MainActivity.this.getSlot2() + " - " + MainActivity.this.getSlot3() + " - " + MainActivity.this.getSlot4());
                }
             }), 5000L);
@@ -671,12 +671,12 @@ public final class MainActivity extends BaseActivity {
                }
 
                FragmentActivity activity = (FragmentActivity)MainActivity.this;
-               com.a.a.c_2.a(activity).a(Integer.valueOf(chanImage)).a((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvChan));
-               com.a.a.c_2.a(activity).a(Integer.valueOf(leImage)).a((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvLe));
-               com.a.a.c_2.a(activity).a(Integer.valueOf(chan1Image)).a((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvChan1));
-               com.a.a.c_2.a(activity).a(Integer.valueOf(chan2Image)).a((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvChan2));
-               com.a.a.c_2.a(activity).a(Integer.valueOf(le1Image)).a((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvLe1));
-               com.a.a.c_2.a(activity).a(Integer.valueOf(le2Image)).a((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvLe2));
+               com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(chanImage)).into((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvChan));
+               com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(leImage)).into((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvLe));
+               com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(chan1Image)).into((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvChan1));
+               com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(chan2Image)).into((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvChan2));
+               com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(le1Image)).into((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvLe1));
+               com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(le2Image)).into((ImageView)MainActivity.this.findCachedView(ViewIds.Id.imvLe2));
             }
 
             @Override
@@ -820,27 +820,27 @@ public final class MainActivity extends BaseActivity {
     */
    public final void refreshImages() {
       FragmentActivity activity = (FragmentActivity)this;
-      com.a.a.c_2.a(activity).a(Integer.valueOf(R.drawable.vina_chan)).a((ImageView)this.findCachedView(ViewIds.Id.imvChan));
-      com.a.a.c_2.a(activity).a(Integer.valueOf(R.drawable.vina_le)).a((ImageView)this.findCachedView(ViewIds.Id.imvLe));
+      com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.vina_chan)).into((ImageView)this.findCachedView(ViewIds.Id.imvChan));
+      com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.vina_le)).into((ImageView)this.findCachedView(ViewIds.Id.imvLe));
       int le2Image;
       if(this.variant == 0) {
-         com.a.a.c_2.a(activity).a(Integer.valueOf(R.drawable.doden_4den)).a((ImageView)this.findCachedView(ViewIds.Id.imvChan1));
-         com.a.a.c_2.a(activity).a(Integer.valueOf(R.drawable.doden_4do)).a((ImageView)this.findCachedView(ViewIds.Id.imvChan2));
-         com.a.a.c_2.a(activity).a(Integer.valueOf(R.drawable.doden_3den)).a((ImageView)this.findCachedView(ViewIds.Id.imvLe1));
+         com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.doden_4den)).into((ImageView)this.findCachedView(ViewIds.Id.imvChan1));
+         com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.doden_4do)).into((ImageView)this.findCachedView(ViewIds.Id.imvChan2));
+         com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.doden_3den)).into((ImageView)this.findCachedView(ViewIds.Id.imvLe1));
          le2Image = R.drawable.doden_3do;
       } else if(this.variant == 1) {
-         com.a.a.c_2.a(activity).a(Integer.valueOf(R.drawable.vina_4trang)).a((ImageView)this.findCachedView(ViewIds.Id.imvChan1));
-         com.a.a.c_2.a(activity).a(Integer.valueOf(R.drawable.vina_4vang)).a((ImageView)this.findCachedView(ViewIds.Id.imvChan2));
-         com.a.a.c_2.a(activity).a(Integer.valueOf(R.drawable.vina_3trang)).a((ImageView)this.findCachedView(ViewIds.Id.imvLe1));
+         com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.vina_4trang)).into((ImageView)this.findCachedView(ViewIds.Id.imvChan1));
+         com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.vina_4vang)).into((ImageView)this.findCachedView(ViewIds.Id.imvChan2));
+         com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.vina_3trang)).into((ImageView)this.findCachedView(ViewIds.Id.imvLe1));
          le2Image = R.drawable.vina_3vang;
       } else {
-         com.a.a.c_2.a(activity).a(Integer.valueOf(R.drawable.chu_4trang)).a((ImageView)this.findCachedView(ViewIds.Id.imvChan1));
-         com.a.a.c_2.a(activity).a(Integer.valueOf(R.drawable.chu_4chu)).a((ImageView)this.findCachedView(ViewIds.Id.imvChan2));
-         com.a.a.c_2.a(activity).a(Integer.valueOf(R.drawable.chu_3trang)).a((ImageView)this.findCachedView(ViewIds.Id.imvLe1));
+         com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.chu_4trang)).into((ImageView)this.findCachedView(ViewIds.Id.imvChan1));
+         com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.chu_4chu)).into((ImageView)this.findCachedView(ViewIds.Id.imvChan2));
+         com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.chu_3trang)).into((ImageView)this.findCachedView(ViewIds.Id.imvLe1));
          le2Image = R.drawable.chu_3chu;
       }
 
-      com.a.a.c_2.a(activity).a(Integer.valueOf(le2Image)).a((ImageView)this.findCachedView(ViewIds.Id.imvLe2));
+      com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(le2Image)).into((ImageView)this.findCachedView(ViewIds.Id.imvLe2));
    }
 
    /**

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
-import com.google.a.e;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.talvozo.cotruyen.BaseActivity;
 import com.talvozo.cotruyen.MyAppication;
 import com.talvozo.cotruyen.R;
@@ -33,7 +33,7 @@ public final class SplashActivity extends BaseActivity {
         try {
             MyAppication app = MyAppication.Companion.getInstance();
             if (app != null) {
-                app.setAdsModel(new e().a(data, AdsModel.class));
+                app.setAdsModel(new Gson().fromJson(data, AdsModel.class));
             }
 
             AppPreferences.INSTANCE.putString2((Context) this, AppPreferences.INSTANCE.getSaveAdsKey(), data);
@@ -70,31 +70,31 @@ public final class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        c_2.a((i) this).a(Integer.valueOf(R.drawable.ic_splash)).a((ImageView) findCachedView(R.id.imvSplash));
+        Glide.with((FragmentActivity) this).load(Integer.valueOf(R.drawable.ic_splash)).into((ImageView) findCachedView(R.id.imvSplash));
         // The request starts before the preference writes below; its result arrives later through
         // onDataReceived or onLoadError.
-        callApi(getApiService().getData(ApiClient.INSTANCE.getAdsUrl()),false);
+        callApi(getApiService().fetchAds(ApiClient.INSTANCE.getAdsUrl()),false);
         AppPreferences preferences = AppPreferences.INSTANCE;
         Context context = (Context) this;
         String key = AppPreferences.INSTANCE.getCheckRateCountKey();
         // 0 means the key was never written, so it is seeded to 2 only on the first launch. Later
         // values are kept.
-        if (preferences.getInt2(context, key) == 0) {
+        if (preferences.getInt(context, key) == 0) {
             preferences = AppPreferences.INSTANCE;
             context = (Context) this;
             key = AppPreferences.INSTANCE.getCheckRateCountKey();
-            preferences.putInt2(context, key, 2);
+            preferences.putInt(context, key, 2);
         }
 
         // Both ad counters are reset to 0 on every launch.
         preferences = AppPreferences.INSTANCE;
         context = (Context) this;
         key = AppPreferences.INSTANCE.getAdsCountKey();
-        preferences.putInt2(context, key, 0);
+        preferences.putInt(context, key, 0);
         preferences = AppPreferences.INSTANCE;
         context = (Context) this;
         key = AppPreferences.INSTANCE.getCheckAdsFullKey();
-        preferences.putInt2(context, key, 0);
+        preferences.putInt(context, key, 0);
     }
 
     /**

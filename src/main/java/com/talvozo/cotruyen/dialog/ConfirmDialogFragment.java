@@ -1,17 +1,18 @@
 package com.talvozo.cotruyen.dialog;
 
-import a.a.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.g;
-import android.support.v4.app.i;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 
 import java.util.HashMap;
 
-public final class ConfirmDialogFragment extends g {
+public final class ConfirmDialogFragment extends DialogFragment {
 
     private DialogActionListener listener;
 
@@ -24,7 +25,7 @@ public final class ConfirmDialogFragment extends g {
     }
 
     public final void setListener(DialogActionListener mFDialogFragmentListener) {
-        b_2.b(mFDialogFragmentListener, "mFDialogFragmentListener");
+        Intrinsics.checkParameterIsNotNull(mFDialogFragmentListener, "mFDialogFragmentListener");
         this.listener = mFDialogFragmentListener;
     }
 
@@ -41,26 +42,26 @@ public final class ConfirmDialogFragment extends g {
     private HashMap cache;
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Bundle b = this.i();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle b = this.getArguments();
         String title = b != null ? b.getString("title") : null;
-        Bundle b2 = this.i();
+        Bundle b2 = this.getArguments();
         String message = b2 != null ? b2.getString("message") : null;
-        Bundle b3 = this.i();
+        Bundle b3 = this.getArguments();
         String positive = b3 != null ? b3.getString("positive") : null;
-        Bundle b4 = this.i();
+        Bundle b4 = this.getArguments();
         String negative = b4 != null ? b4.getString("negative") : null;
-        i activity = this.m();
-        android.support.v7.app.b_2.a_2 builder = null;
+        FragmentActivity activity = this.getActivity();
+        AlertDialog.Builder builder = null;
         if (activity != null) {
-            builder = new android.support.v7.app.b_2.a_2((Context) activity);
+            builder = new AlertDialog.Builder((Context) activity);
         }
 
         if (title != null) {
             CharSequence titleSequence = (CharSequence) title;
             if (!(titleSequence.length() == 0)) {
                 if (null != builder) {
-                    builder.a((CharSequence) title);
+                    builder.setTitle((CharSequence) title);
                 }
             }
         }
@@ -69,7 +70,7 @@ public final class ConfirmDialogFragment extends g {
             CharSequence messageSequence = (CharSequence) message;
             if (!(messageSequence.length() == 0)) {
                 if (null != builder) {
-                    builder.b((CharSequence) message);
+                    builder.setMessage((CharSequence) message);
                 }
             }
         }
@@ -78,7 +79,7 @@ public final class ConfirmDialogFragment extends g {
             CharSequence positiveSequence = (CharSequence) positive;
             if (!(positiveSequence.length() == 0)) {
                 if (null != builder) {
-                    builder.a((CharSequence) positive, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton((CharSequence) positive, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (getListener() != null) {
@@ -97,7 +98,7 @@ public final class ConfirmDialogFragment extends g {
             CharSequence negativeSequence = (CharSequence) negative;
             if (!(negativeSequence.length() == 0)) {
                 if (null != builder) {
-                    builder.b((CharSequence) negative, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton((CharSequence) negative, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (getListener() != null) {
@@ -112,32 +113,32 @@ public final class ConfirmDialogFragment extends g {
             }
         }
 
-        android.support.v7.app.b_2 dialog = null != builder ? builder.b() : null;
+        AlertDialog dialog = null != builder ? builder.create() : null;
         if (dialog == null) {
-            b_2.a();
+            Intrinsics.throwNpe();
         }
         return (Dialog) dialog;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearCache();
     }
 
     public static final class Factory {
         public final ConfirmDialogFragment newInstance(String title, String message, String positive, String negative) {
-            b_2.b(title, "title");
-            b_2.b(message, "message");
-            b_2.b(positive, "positive");
-            b_2.b(negative, "negative");
+            Intrinsics.checkParameterIsNotNull(title, "title");
+            Intrinsics.checkParameterIsNotNull(message, "message");
+            Intrinsics.checkParameterIsNotNull(positive, "positive");
+            Intrinsics.checkParameterIsNotNull(negative, "negative");
             ConfirmDialogFragment fragment = new ConfirmDialogFragment();
             Bundle args = new Bundle();
             args.putString("title", title);
             args.putString("message", message);
             args.putString("positive", positive);
             args.putString("negative", negative);
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

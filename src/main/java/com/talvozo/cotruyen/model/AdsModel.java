@@ -1,23 +1,23 @@
 package com.talvozo.cotruyen.model;
 
-import a.a.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
-import com.google.a.e;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class AdsModel {
 
-    @a_2
-    @c_2(a = "type")
+    @Expose
+    @SerializedName("type")
     private int type;
 
-    @a_2
-    @c_2(a = "facebook")
+    @Expose
+    @SerializedName("facebook")
     private AdIdModel facebook;
 
-    @a_2
-    @c_2(a = "google")
+    @Expose
+    @SerializedName("google")
     private AdIdModel google;
 
     public final int getType() {
@@ -46,23 +46,23 @@ public final class AdsModel {
 
     @Override
     public String toString() {
-        String json = (new e()).a(this);
-        b_2.a((Object) json, "Gson().toJson(this)");
+        String json = (new Gson()).toJson(this);
+        Intrinsics.checkExpressionValueIsNotNull((Object) json, "Gson().toJson(this)");
         return json;
     }
 
     public final class AdIdModel {
 
-        @a_2
-        @c_2(a = "id_full")
+        @Expose
+        @SerializedName("id_full")
         private String idFull;
 
-        @a_2
-        @c_2(a = "id_footer")
+        @Expose
+        @SerializedName("id_footer")
         private String idFooter;
 
-        @a_2
-        @c_2(a = "app_unit_id")
+        @Expose
+        @SerializedName("app_unit_id")
         private String appUnitId;
 
 
@@ -92,8 +92,8 @@ public final class AdsModel {
 
         @Override
         public String toString() {
-            String json = (new e()).a(this);
-            b_2.a((Object) json, "Gson().toJson(this)");
+            String json = (new Gson()).toJson(this);
+            Intrinsics.checkExpressionValueIsNotNull((Object) json, "Gson().toJson(this)");
             return json;
         }
     }

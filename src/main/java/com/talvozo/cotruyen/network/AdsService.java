@@ -1,12 +1,12 @@
 package com.talvozo.cotruyen.network;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
-import d.b.f;
-import d.b.x;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 public interface AdsService {
 
-    @f
-    d.b_2<ad> fetchAds(@x String url);
+    @GET
+    retrofit2.Call<ResponseBody> fetchAds(@Url String url);
 }

@@ -1,91 +1,91 @@
 package com.talvozo.cotruyen.network;
 
-import a.a.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import b.aa;
-import b.ad;
-import b.t;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.HttpUrl;
 
 import com.talvozo.cotruyen.R;
 import com.talvozo.cotruyen.settings.AppUtils;
 
-import d.k;
+import retrofit2.Response;
 
 import java.io.IOException;
 
-public final class ApiCallTask extends AsyncTask<Void, Void, k<ad>> {
+public final class ApiCallTask extends AsyncTask<Void, Void, Response<ResponseBody>> {
 
     private Activity activity;
     private boolean showProgress;
-    private d.b_2<ad> apiCall;
+    private retrofit2.Call<ResponseBody> apiCall;
     private ApiCallback callback;
 
-    public ApiCallTask(Activity activity, d.b_2<ad> apiCall, boolean showProgress, ApiCallback callback) {
+    public ApiCallTask(Activity activity, retrofit2.Call<ResponseBody> apiCall, boolean showProgress, ApiCallback callback) {
         super();
-        b_2.b(activity, "activity");
-        b_2.b(apiCall, "apiCall");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(apiCall, "apiCall");
         this.activity = activity;
         this.apiCall = apiCall;
         this.showProgress = showProgress;
         this.callback = callback;
     }
 
-    protected k<ad> executeRequest(Void... voids) {
-        b_2.b(voids, "voids");
-        k responseBodyResponse = null;
+    protected Response<ResponseBody> executeRequest(Void... voids) {
+        Intrinsics.checkParameterIsNotNull(voids, "voids");
+        Response responseBodyResponse = null;
         try {
-            d.b_2<ad> localCall = this.apiCall;
-            return localCall != null ? (k<ad>) localCall.a() : responseBodyResponse;
+            retrofit2.Call<ResponseBody> localCall = this.apiCall;
+            return localCall != null ? (Response<ResponseBody>) localCall.execute() : responseBodyResponse;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    protected void handleResponse(k<ad> responseBodyResponse) {
+    protected void handleResponse(Response<ResponseBody> responseBodyResponse) {
         super.onPostExecute(responseBodyResponse);
         if (responseBodyResponse != null) {
-            AppUtils.INSTANCE.logTagged("applog", "responseBodyResponse : " + responseBodyResponse.a());
+            AppUtils.INSTANCE.logTagged("applog", "responseBodyResponse : " + responseBodyResponse.code());
             try {
-                if (responseBodyResponse.c()) {
+                if (responseBodyResponse.isSuccessful()) {
                     if (this.callback != null) {
-                        if (responseBodyResponse.d() == null) {
-                            d.b_2<ad> call = this.apiCall;
+                        if (responseBodyResponse.body() == null) {
+                            retrofit2.Call<ResponseBody> call = this.apiCall;
                             if (call != null) {
-                                aa request = call.c();
+                                Request request = call.request();
                                 if (request != null) {
-                                    t url = request.a();
+                                    HttpUrl url = request.url();
                                     if (url != null) {
                                         String urlString = url.toString();
                                         if (urlString != null) {
                                             ApiCallback listener = this.callback;
                                             if (listener != null) {
                                                 String requestUrl = urlString;
-                                                b_2.a((Object) requestUrl, "it");
+                                                Intrinsics.checkExpressionValueIsNotNull((Object) requestUrl, "it");
                                                 String errorMessage = activity != null ? activity.getString(R.string.title_load_data_error) : null;
-                                                b_2.a((Object) errorMessage, "activity?.getString(R.st…ng.title_load_data_error)");
-                                                listener.onError(requestUrl, errorMessage, responseBodyResponse.a());
+                                                Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "activity?.getString(R.st…ng.title_load_data_error)");
+                                                listener.onError(requestUrl, errorMessage, responseBodyResponse.code());
                                             }
                                         }
                                     }
                                 }
                             }
                         } else {
-                            ad body = responseBodyResponse.d();
+                            ResponseBody body = responseBodyResponse.body();
                             if (body != null) {
-                                String bodyString = body.e();
+                                String bodyString = body.string();
                                 if (bodyString != null) {
                                     String responseText = bodyString;
                                     ApiCallback listener = this.callback;
                                     if (listener != null) {
-                                        d.b_2<ad> call = this.apiCall;
-                                        t requestUrl;
+                                        retrofit2.Call<ResponseBody> call = this.apiCall;
+                                        HttpUrl requestUrl;
                                         if (call != null) {
-                                            aa request = call.c();
-                                            requestUrl = request != null ? (t) request.a() : null;
+                                            Request request = call.request();
+                                            requestUrl = request != null ? (HttpUrl) request.url() : null;
                                         } else {
                                             requestUrl = null;
                                         }
@@ -97,21 +97,21 @@ public final class ApiCallTask extends AsyncTask<Void, Void, k<ad>> {
                         }
                     }
                 } else if (this.callback != null) {
-                    d.b_2<ad> call = this.apiCall;
+                    retrofit2.Call<ResponseBody> call = this.apiCall;
                     if (call != null) {
-                        aa request = call.c();
+                        Request request = call.request();
                         if (request != null) {
-                            t url = request.a();
+                            HttpUrl url = request.url();
                             if (url != null) {
                                 String urlString = url.toString();
                                 if (urlString != null) {
                                     String requestUrl = urlString;
                                     ApiCallback listener = this.callback;
                                     if (listener != null) {
-                                        b_2.a((Object) requestUrl, "it");
-                                        String errorMessage = responseBodyResponse.b();
-                                        b_2.a((Object) errorMessage, "responseBodyResponse?.message()");
-                                        listener.onError(requestUrl, errorMessage, responseBodyResponse.a());
+                                        Intrinsics.checkExpressionValueIsNotNull((Object) requestUrl, "it");
+                                        String errorMessage = responseBodyResponse.message();
+                                        Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "responseBodyResponse?.message()");
+                                        listener.onError(requestUrl, errorMessage, responseBodyResponse.code());
                                     }
                                 }
                             }
@@ -121,24 +121,24 @@ public final class ApiCallTask extends AsyncTask<Void, Void, k<ad>> {
             } catch (IOException e) {
                 e.printStackTrace();
                 if (this.callback != null) {
-                    d.b_2<ad> call = this.apiCall;
+                    retrofit2.Call<ResponseBody> call = this.apiCall;
                     if (call != null) {
-                        aa request = call.c();
+                        Request request = call.request();
                         if (request != null) {
-                            t url = request.a();
+                            HttpUrl url = request.url();
                             if (url != null) {
                                 String urlString = url.toString();
                                 if (urlString != null) {
                                     String requestUrl = urlString;
                                     ApiCallback listener = this.callback;
                                     if (listener != null) {
-                                        b_2.a((Object) requestUrl, "it");
+                                        Intrinsics.checkExpressionValueIsNotNull((Object) requestUrl, "it");
                                         String errorMessage = e.getMessage();
                                         if (errorMessage == null) {
-                                            b_2.a();
+                                            Intrinsics.throwNpe();
                                         }
 
-                                        listener.onError(requestUrl, errorMessage, responseBodyResponse.a());
+                                        listener.onError(requestUrl, errorMessage, responseBodyResponse.code());
                                     }
                                 }
                             }
@@ -147,20 +147,20 @@ public final class ApiCallTask extends AsyncTask<Void, Void, k<ad>> {
                 }
             }
         } else if (this.callback != null) {
-            d.b_2<ad> call = this.apiCall;
+            retrofit2.Call<ResponseBody> call = this.apiCall;
             if (call != null) {
-                aa request = call.c();
+                Request request = call.request();
                 if (request != null) {
-                    t url = request.a();
+                    HttpUrl url = request.url();
                     if (url != null) {
                         String urlString = url.toString();
                         if (urlString != null) {
                             String requestUrl = urlString;
                             ApiCallback listener = this.callback;
                             if (listener != null) {
-                                b_2.a((Object) requestUrl, "it");
+                                Intrinsics.checkExpressionValueIsNotNull((Object) requestUrl, "it");
                                 String errorMessage = activity != null ? activity.getString(R.string.message_connection_fail) : null;
-                                b_2.a((Object) errorMessage, "activity?.getString(R.st….message_connection_fail)");
+                                Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "activity?.getString(R.st….message_connection_fail)");
                                 listener.onError(requestUrl, errorMessage, -1);
                             }
                         }
@@ -171,12 +171,12 @@ public final class ApiCallTask extends AsyncTask<Void, Void, k<ad>> {
     }
 
     @Override
-    public k<ad> doInBackground(Void... voids) {
+    public Response<ResponseBody> doInBackground(Void... voids) {
         return executeRequest(voids);
     }
 
     @Override
-    public void onPostExecute(k<ad> responseBodyResponse) {
+    public void onPostExecute(Response<ResponseBody> responseBodyResponse) {
         handleResponse(responseBodyResponse);
     }
 
@@ -184,18 +184,18 @@ public final class ApiCallTask extends AsyncTask<Void, Void, k<ad>> {
     protected void onPreExecute() {
         super.onPreExecute();
         if (this.showProgress && this.callback != null) {
-            d.b_2<ad> call = this.apiCall;
+            retrofit2.Call<ResponseBody> call = this.apiCall;
             if (call != null) {
-                aa request = call.c();
+                Request request = call.request();
                 if (request != null) {
-                    t url = request.a();
+                    HttpUrl url = request.url();
                     if (url != null) {
                         String urlString = url.toString();
                         if (urlString != null) {
                             String requestUrl = urlString;
                             ApiCallback listener = this.callback;
                             if (listener != null) {
-                                b_2.a((Object) requestUrl, "it");
+                                Intrinsics.checkExpressionValueIsNotNull((Object) requestUrl, "it");
                                 listener.onStart(requestUrl);
                             }
                         }

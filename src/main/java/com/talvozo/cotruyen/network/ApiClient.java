@@ -1,19 +1,20 @@
 package com.talvozo.cotruyen.network;
 
-import b.x;
+import okhttp3.OkHttpClient;
 
-import d.d_2;
-import d.l;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
 public final class ApiClient {
 
-    private static final String BASE_URL = "http://backend.example/";
+    // The backend.url system property points the app at another backend, such as the stand-in in stubs/backend.
+    private static final String BASE_URL = System.getProperty("backend.url", "http://backend.example/");
     public static final ApiClient INSTANCE = new ApiClient();
-    private static l retrofit = null;
+    private static Retrofit retrofit = null;
     private static String adsUrl = "http://backend.example/app/ads_xucxac_cl.txt";
-    private static x httpClient;
+    private static OkHttpClient httpClient;
 
     private ApiClient() {
     }
@@ -22,24 +23,24 @@ public final class ApiClient {
         return adsUrl;
     }
 
-    public final l getRetrofit() {
+    public final Retrofit getRetrofit() {
         if (retrofit == null) {
-            retrofit = new l.a_2().a(BASE_URL+"api_ios/app_vegetarian/").a((d_2.a_2) d.a.a.a_2.a()).a(httpClient).a();
+            retrofit = new Retrofit.Builder().baseUrl(BASE_URL+"api_ios/app_vegetarian/").addConverterFactory((Converter.Factory) retrofit2.converter.gson.GsonConverterFactory.create()).client(httpClient).build();
         }
-        l result = retrofit;
+        Retrofit result = retrofit;
         if (result == null) {
-            a.a.a.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         }
         return result;
     }
 
     static {
         adsUrl = BASE_URL + "app/ads_xucxac_cl.txt";
-        httpClient = new x()
-                .y()
-                .a(60L, TimeUnit.SECONDS)
-                .b(60L, TimeUnit.SECONDS)
-                .c(60L, TimeUnit.SECONDS)
-                .a();
+        httpClient = new OkHttpClient()
+                .newBuilder()
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .writeTimeout(60L, TimeUnit.SECONDS)
+                .build();
     }
 }

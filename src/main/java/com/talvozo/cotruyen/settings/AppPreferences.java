@@ -32,7 +32,7 @@ public final class AppPreferences {
         return adsCountKey;
     }
 
-    public final String getString2(Context mContext, String key) {
+    public final String getString(Context mContext, String key) {
         SharedPreferences preferences = mContext.getSharedPreferences(prefsFileName, 0);
         // A missing key reads as "".
         String retVal = preferences.getString(key, "");
@@ -44,12 +44,12 @@ public final class AppPreferences {
         preferences.edit().putString(key, value).commit();
     }
 
-    public final void putInt2(Context mContext, String key, int value) {
+    public final void putInt(Context mContext, String key, int value) {
         SharedPreferences preferences = mContext.getSharedPreferences(prefsFileName, 0);
         preferences.edit().putInt(key, value).commit();
     }
 
-    public final int getInt2(Context mContext, String key) {
+    public final int getInt(Context mContext, String key) {
         SharedPreferences preferences = mContext.getSharedPreferences(prefsFileName, 0);
         // A missing key reads as 0, so "never set" and a stored 0 look the same. SplashActivity
         // relies on this for the rate-check key.

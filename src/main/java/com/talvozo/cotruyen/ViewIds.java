@@ -3,7 +3,7 @@ package com.talvozo.cotruyen;
 /**
  * Second table of view ids: some entries hold fixed numbers, others take their value from R.id.
  */
-public final class R2 {
+public final class ViewIds {
     /**
      * Fixed numbers do not follow R.id when resources are regenerated; only the entries assigned
      * from R.id always match the generated ids.

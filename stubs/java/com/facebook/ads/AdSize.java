@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which is not rebuilt here: only the members the
+ * app calls, under the names it calls them. It shows no ads.
+ */
+package com.facebook.ads;
+
+public final class AdSize {
+    /** The banner size, 50 dp high. */
+    public static final AdSize c = new AdSize();
+
+    private AdSize() {
+    }
+}
