@@ -7,7 +7,7 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A plain banner view that keeps its state only. */
+/** A plain banner view that keeps its state only, measured as a banner: the given width, 50 dp high. */
 public final class AdView extends View implements Ad {
     private final String placementId;
     private final AdSize adSize;
@@ -28,5 +28,11 @@ public final class AdView extends View implements Ad {
     /** Destroy. */
     public void b() {
         destroyed = true;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 }

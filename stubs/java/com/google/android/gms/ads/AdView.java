@@ -7,7 +7,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A plain banner view that keeps its state only. */
+/** A plain banner view that keeps its state only, measured as a banner: the given width, 50 dp high. */
 public final class AdView extends View {
     private AdSize adSize;
     private String adUnitId;
@@ -33,5 +33,11 @@ public final class AdView extends View {
     /** Destroy. */
     public void c() {
         destroyed = true;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 }
