@@ -182,6 +182,8 @@ public class MainActivityTest {
         RateInviteDialog dialog = (RateInviteDialog) rateDialog(launch(0));
         assertFalse(dialog.isCancelable());
         assertEquals(0, pref(preferences.getRateCountKey()));
+        int screen = context.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(dialog.getDialog().getWindow().getDecorView().getWidth() * 4 >= screen * 3);
     }
 
     @Test
