@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -170,6 +172,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measurement, to see the message wrap
     public void rateInviteShowsAtTheThresholdAndResetsTheCount() {
         preferences.putInt(context, preferences.getCheckRateCountKey(), 2);
         preferences.putInt(context, preferences.getRateCountKey(), 1);
@@ -184,6 +187,9 @@ public class MainActivityTest {
         assertEquals(0, pref(preferences.getRateCountKey()));
         int screen = context.getResources().getDisplayMetrics().widthPixels;
         assertTrue(dialog.getDialog().getWindow().getDecorView().getWidth() * 4 >= screen * 3);
+        TextView message = (TextView) ((ViewGroup) dialog.getView()).getChildAt(1);
+        int shown = message.getHeight() - message.getPaddingTop() - message.getPaddingBottom();
+        assertTrue(shown >= message.getLayout().getHeight());
     }
 
     @Test
