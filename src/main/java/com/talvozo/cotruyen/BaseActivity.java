@@ -147,6 +147,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        if (this.clickSound != null) {
+            this.clickSound.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
     }
 }

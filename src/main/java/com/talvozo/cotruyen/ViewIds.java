@@ -120,7 +120,7 @@ public final class ViewIds {
         public static final int imvVi1 = R.id.imvVi1;
         public static final int imvVi2 = R.id.imvVi2;
         public static final int imvVi3 = R.id.imvVi3;
-        public static final int imvTalvoZo = 2131165275;
+        public static final int imvTalvoZo = 2131165272;
         public static final int imvXucsac1 = R.id.imvXucsac1;
         public static final int imvXucsac2 = R.id.imvXucsac2;
         public static final int imvXucsac3 = R.id.imvXucsac3;

@@ -775,7 +775,9 @@ public final class MainActivity extends BaseActivity {
    @Override
    protected void onDestroy() {
       // Releases the banners and the interstitial. The timer is cancelled so that onFinish cannot
-      // touch views after the activity is gone.
+      // touch views after the activity is gone. The pending full-screen flag is cleared, so that
+      // an ad still loading when the screen goes does not hold it at 1 for later launches.
+      AppPreferences.INSTANCE.putInt((Context)this, AppPreferences.INSTANCE.getCheckAdsFullKey(), 0);
       AdView bannerView = this.adView;
       if(bannerView != null) {
          bannerView.c();

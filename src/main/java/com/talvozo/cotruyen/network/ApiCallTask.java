@@ -135,7 +135,7 @@ public final class ApiCallTask extends AsyncTask<Void, Void, Response<ResponseBo
                                         Intrinsics.checkExpressionValueIsNotNull((Object) requestUrl, "it");
                                         String errorMessage = e.getMessage();
                                         if (errorMessage == null) {
-                                            Intrinsics.throwNpe();
+                                            errorMessage = activity.getString(R.string.title_load_data_error);
                                         }
 
                                         listener.onError(requestUrl, errorMessage, responseBodyResponse.code());

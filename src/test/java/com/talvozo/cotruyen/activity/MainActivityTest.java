@@ -343,6 +343,7 @@ public class MainActivityTest {
         com.google.android.gms.ads.AdView banner = (com.google.android.gms.ads.AdView) banner(google.get());
         google.pause().stop().destroy();
         assertTrue(ReflectionHelpers.<Boolean>getField(banner, "destroyed"));
+        assertEquals(0, pref(preferences.getCheckAdsFullKey()));
         idleFor(61000);
         assertFalse(chan.isEnabled());
 

@@ -12,11 +12,17 @@ import com.sun.net.httpserver.HttpServer;
 import com.talvozo.cotruyen.BaseActivity;
 import com.talvozo.cotruyen.R;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Okio;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import retrofit2.Response;
 
 /** ApiCallTask's outcomes, as BaseActivity.callApi hands them to a screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +113,21 @@ public class ApiCallTaskTest {
     @Test
     public void emptyBodyIsALoadError() throws Exception {
         assertEquals("204 " + activity.getString(R.string.title_load_data_error), call("empty"));
+    }
+
+    @Test
+    public void bodyThatFailsToReadIsALoadError() {
+        ResponseBody body = ResponseBody.create(null, -1, Okio.buffer(new ForwardingSource(new Buffer()) {
+            @Override
+            public long read(Buffer sink, long byteCount) throws IOException {
+                throw new IOException();
+            }
+        }));
+        ApiCallTask.ApiCallback handler = ReflectionHelpers.callConstructor(BaseActivity.ApiCallbackHandler.class,
+                ClassParameter.from(BaseActivity.class, activity));
+        new ApiCallTask(activity, activity.getApiService().fetchAds(base + "ok"), false, handler)
+                .onPostExecute(Response.success(body));
+        assertEquals("200 " + activity.getString(R.string.title_load_data_error), activity.results.get(0));
     }
 
     @Test
