@@ -22,7 +22,7 @@ import java.util.HashMap;
  * onLoadError rather than handling ApiCallTask results themselves.
  */
 public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
-    private HashMap _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
     /**
      * Built when the field is initialised, before onCreate, so getApiService is usable from any
      * subclass method.
@@ -114,17 +114,17 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     // Looks up a view by id once and caches it
     public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
         // A null stored for an id not found reads as a miss, so that id is looked up again on
         // every call.
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = this.viewCache.get(i);
         if (view != null) {
             return view;
         }
         view = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), view);
+        this.viewCache.put(i, view);
         return view;
     }
 

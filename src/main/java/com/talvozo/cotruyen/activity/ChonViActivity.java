@@ -133,18 +133,18 @@ public final class ChonViActivity extends BaseActivity {
     @Override
     public View findCachedView(int i) {
 
-        if (viewCache2 == null) {
-            viewCache2 = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View v = (View) viewCache2.get(i);
+        View v = viewCache.get(i);
         if (v == null) {
             v = findViewById(i);
-            viewCache2.put(i, v);
+            viewCache.put(i, v);
         }
         return v;
     }
 
-    private HashMap viewCache2;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

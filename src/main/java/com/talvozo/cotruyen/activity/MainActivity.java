@@ -59,7 +59,7 @@ public final class MainActivity extends BaseActivity {
    /**
     * Created lazily on the first lookup and never cleared, so it lives as long as the activity.
     */
-   private HashMap viewCache3;
+   private HashMap<Integer, View> viewCache;
    private CountDownTimer countDownTimer;
    private AdView adView;
    private InterstitialAd interstitialAd;
@@ -355,15 +355,15 @@ public final class MainActivity extends BaseActivity {
     */
    @Override
    public View findCachedView(int id) {
-      if(this.viewCache3 == null) {
-         this.viewCache3 = new HashMap();
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap<>();
       }
 
-      View view = (View)this.viewCache3.get(Integer.valueOf(id));
+      View view = this.viewCache.get(id);
       // A missing view is stored as null, so the next call looks it up again.
       if(view == null) {
          view = this.findViewById(id);
-         this.viewCache3.put(Integer.valueOf(id), view);
+         this.viewCache.put(id, view);
       }
 
       return view;

@@ -36,7 +36,7 @@ public final class SplashActivity extends BaseActivity {
                 app.setAdsModel(new Gson().fromJson(data, AdsModel.class));
             }
 
-            AppPreferences.INSTANCE.putString2((Context) this, AppPreferences.INSTANCE.getSaveAdsKey(), data);
+            AppPreferences.INSTANCE.putString((Context) this, AppPreferences.INSTANCE.getSaveAdsKey(), data);
         } catch (Exception exception) {
         }
 
@@ -53,18 +53,18 @@ public final class SplashActivity extends BaseActivity {
     @Override
     public View findCachedView(int i) {
 
-        if (viewCache4 == null) {
-            viewCache4 = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View v = (View) viewCache4.get(i);
+        View v = viewCache.get(i);
         if (v == null) {
             v = findViewById(i);
-            viewCache4.put(i, v);
+            viewCache.put(i, v);
         }
         return v;
     }
 
-    private HashMap viewCache4;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -39,7 +39,7 @@ public final class AppPreferences {
         return retVal;
     }
 
-    public final void putString2(Context mContext, String key, String value) {
+    public final void putString(Context mContext, String key, String value) {
         SharedPreferences preferences = mContext.getSharedPreferences(prefsFileName, 0);
         preferences.edit().putString(key, value).commit();
     }

@@ -159,7 +159,7 @@ public class MainActivityTest {
 
     @Test
     public void parsesTheSavedSettingsWhenTheApplicationHasNone() {
-        preferences.putString2(context, preferences.getSaveAdsKey(), String.format(ADS, 1, "fb-footer", "g", "g"));
+        preferences.putString(context, preferences.getSaveAdsKey(), String.format(ADS, 1, "fb-footer", "g", "g"));
         launch(0);
         AdsModel model = ((MyAppication) RuntimeEnvironment.getApplication()).getAdsModel();
         assertEquals(1, model.getType());
