@@ -33,24 +33,23 @@ public final class AppPreferences {
     }
 
     public final String getString(Context mContext, String key) {
-        SharedPreferences preferences = mContext.getSharedPreferences(prefsFileName, 0);
+        SharedPreferences preferences = mContext.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
         // A missing key reads as "".
-        String retVal = preferences.getString(key, "");
-        return retVal;
+        return preferences.getString(key, "");
     }
 
     public final void putString(Context mContext, String key, String value) {
-        SharedPreferences preferences = mContext.getSharedPreferences(prefsFileName, 0);
+        SharedPreferences preferences = mContext.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
         preferences.edit().putString(key, value).commit();
     }
 
     public final void putInt(Context mContext, String key, int value) {
-        SharedPreferences preferences = mContext.getSharedPreferences(prefsFileName, 0);
+        SharedPreferences preferences = mContext.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
         preferences.edit().putInt(key, value).commit();
     }
 
     public final int getInt(Context mContext, String key) {
-        SharedPreferences preferences = mContext.getSharedPreferences(prefsFileName, 0);
+        SharedPreferences preferences = mContext.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
         // A missing key reads as 0, so "never set" and a stored 0 look the same. SplashActivity
         // relies on this for the rate-check key.
         return preferences.getInt(key, 0);
