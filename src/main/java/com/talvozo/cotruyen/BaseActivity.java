@@ -1,6 +1,5 @@
 package com.talvozo.cotruyen;
 
-import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -65,9 +64,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * With a network, the task reports through ApiCallbackHandler; without one, onLoadError is
      * called at once with code 404 and no task runs.
      */
-    public final void callApi(retrofit2.Call<ResponseBody> apiCall, boolean isSyncCall) {
+    public final void callApi(retrofit2.Call<ResponseBody> apiCall, boolean showProgress) {
         if (AppUtils.INSTANCE.isNetworkAvailable(this)) {
-            new ApiCallTask((Activity) this, apiCall, isSyncCall, new ApiCallbackHandler()).execute(new Void[0]);
+            new ApiCallTask(this, apiCall, showProgress, new ApiCallbackHandler()).execute(new Void[0]);
             return;
         }
         // No connection: report the request's url as failed

@@ -35,10 +35,8 @@ public final class ApiCallTask extends AsyncTask<Void, Void, Response<ResponseBo
 
     protected Response<ResponseBody> executeRequest(Void... voids) {
         Intrinsics.checkParameterIsNotNull(voids, "voids");
-        Response responseBodyResponse = null;
         try {
-            retrofit2.Call<ResponseBody> localCall = this.apiCall;
-            return localCall != null ? (Response<ResponseBody>) localCall.execute() : responseBodyResponse;
+            return this.apiCall != null ? this.apiCall.execute() : null;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -85,7 +83,7 @@ public final class ApiCallTask extends AsyncTask<Void, Void, Response<ResponseBo
                                         HttpUrl requestUrl;
                                         if (call != null) {
                                             Request request = call.request();
-                                            requestUrl = request != null ? (HttpUrl) request.url() : null;
+                                            requestUrl = request != null ? request.url() : null;
                                         } else {
                                             requestUrl = null;
                                         }
