@@ -36,7 +36,7 @@ public final class SplashActivity extends BaseActivity {
                 app.setAdsModel(new Gson().fromJson(data, AdsModel.class));
             }
 
-            AppPreferences.INSTANCE.putString((Context) this, AppPreferences.INSTANCE.getSaveAdsKey(), data);
+            AppPreferences.INSTANCE.putString(this, AppPreferences.INSTANCE.getSaveAdsKey(), data);
         } catch (Exception exception) {
         }
 
@@ -75,24 +75,17 @@ public final class SplashActivity extends BaseActivity {
         // onDataReceived or onLoadError.
         callApi(getApiService().fetchAds(ApiClient.INSTANCE.getAdsUrl()),false);
         AppPreferences preferences = AppPreferences.INSTANCE;
-        Context context = (Context) this;
+        Context context = this;
         String key = AppPreferences.INSTANCE.getCheckRateCountKey();
         // 0 means the key was never written, so it is seeded to 2 only on the first launch. Later
         // values are kept.
         if (preferences.getInt(context, key) == 0) {
-            preferences = AppPreferences.INSTANCE;
-            context = (Context) this;
-            key = AppPreferences.INSTANCE.getCheckRateCountKey();
             preferences.putInt(context, key, 2);
         }
 
         // Both ad counters are reset to 0 on every launch.
-        preferences = AppPreferences.INSTANCE;
-        context = (Context) this;
         key = AppPreferences.INSTANCE.getAdsCountKey();
         preferences.putInt(context, key, 0);
-        preferences = AppPreferences.INSTANCE;
-        context = (Context) this;
         key = AppPreferences.INSTANCE.getCheckAdsFullKey();
         preferences.putInt(context, key, 0);
     }
