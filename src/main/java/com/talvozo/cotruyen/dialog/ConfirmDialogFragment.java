@@ -3,7 +3,6 @@ package com.talvozo.cotruyen.dialog;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -24,9 +23,9 @@ public final class ConfirmDialogFragment extends DialogFragment {
         public void onNegativeClick();
     }
 
-    public final void setListener(DialogActionListener mFDialogFragmentListener) {
-        Intrinsics.checkParameterIsNotNull(mFDialogFragmentListener, "mFDialogFragmentListener");
-        this.listener = mFDialogFragmentListener;
+    public final void setListener(DialogActionListener listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        this.listener = listener;
     }
 
     public final DialogActionListener getListener() {
@@ -43,25 +42,22 @@ public final class ConfirmDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Bundle b = this.getArguments();
-        String title = b != null ? b.getString("title") : null;
-        Bundle b2 = this.getArguments();
-        String message = b2 != null ? b2.getString("message") : null;
-        Bundle b3 = this.getArguments();
-        String positive = b3 != null ? b3.getString("positive") : null;
-        Bundle b4 = this.getArguments();
-        String negative = b4 != null ? b4.getString("negative") : null;
+        Bundle args = this.getArguments();
+        String title = args != null ? args.getString("title") : null;
+        String message = args != null ? args.getString("message") : null;
+        String positive = args != null ? args.getString("positive") : null;
+        String negative = args != null ? args.getString("negative") : null;
         FragmentActivity activity = this.getActivity();
         AlertDialog.Builder builder = null;
         if (activity != null) {
-            builder = new AlertDialog.Builder((Context) activity);
+            builder = new AlertDialog.Builder(activity);
         }
 
         if (title != null) {
             CharSequence titleSequence = (CharSequence) title;
             if (!(titleSequence.length() == 0)) {
                 if (null != builder) {
-                    builder.setTitle((CharSequence) title);
+                    builder.setTitle(title);
                 }
             }
         }
@@ -70,7 +66,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
             CharSequence messageSequence = (CharSequence) message;
             if (!(messageSequence.length() == 0)) {
                 if (null != builder) {
-                    builder.setMessage((CharSequence) message);
+                    builder.setMessage(message);
                 }
             }
         }
@@ -79,7 +75,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
             CharSequence positiveSequence = (CharSequence) positive;
             if (!(positiveSequence.length() == 0)) {
                 if (null != builder) {
-                    builder.setPositiveButton((CharSequence) positive, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(positive, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (getListener() != null) {
@@ -89,7 +85,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
                                 }
                             }
                         }
-                    }));
+                    });
                 }
             }
         }
@@ -98,7 +94,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
             CharSequence negativeSequence = (CharSequence) negative;
             if (!(negativeSequence.length() == 0)) {
                 if (null != builder) {
-                    builder.setNegativeButton((CharSequence) negative, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(negative, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (getListener() != null) {
@@ -108,7 +104,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
                                 }
                             }
                         }
-                    }));
+                    });
                 }
             }
         }
