@@ -184,7 +184,7 @@ public final class ChonViActivity extends BaseActivity {
         switch (id) {
             case R.id.imvChonVi: {
                 // Saved before MainActivity starts, so the next launch preselects this character.
-                AppPreferences.INSTANCE.putInt((Context) this, AppPreferences.INSTANCE.getCharacterKey(), selectedIndex);
+                AppPreferences.INSTANCE.putInt(this, AppPreferences.INSTANCE.getCharacterKey(), selectedIndex);
                 Intent mainIntent = new Intent((Context) this, MainActivity.class);
                 Bundle extras = getIntent().getExtras();
 

@@ -130,7 +130,7 @@ public final class MainActivity extends BaseActivity {
             MyAppication savedApplication = MyAppication.Companion.getInstance();
             if(savedApplication != null) {
                com.google.gson.Gson parser = new com.google.gson.Gson();
-               savedApplication.setAdsModel(parser.fromJson(AppPreferences.INSTANCE.getString(context, AppPreferences.INSTANCE.getSaveAdsKey()), AdsModel.class));
+               savedApplication.setAdsModel(parser.fromJson(savedAds, AdsModel.class));
             }
          }
       }
@@ -777,7 +777,7 @@ public final class MainActivity extends BaseActivity {
       // Releases the banners and the interstitial. The timer is cancelled so that onFinish cannot
       // touch views after the activity is gone. The pending full-screen flag is cleared, so that
       // an ad still loading when the screen goes does not hold it at 1 for later launches.
-      AppPreferences.INSTANCE.putInt((Context)this, AppPreferences.INSTANCE.getCheckAdsFullKey(), 0);
+      AppPreferences.INSTANCE.putInt(this, AppPreferences.INSTANCE.getCheckAdsFullKey(), 0);
       AdView bannerView = this.adView;
       if(bannerView != null) {
          bannerView.c();

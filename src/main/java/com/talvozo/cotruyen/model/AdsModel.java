@@ -46,8 +46,8 @@ public final class AdsModel {
 
     @Override
     public String toString() {
-        String json = (new Gson()).toJson(this);
-        Intrinsics.checkExpressionValueIsNotNull((Object) json, "Gson().toJson(this)");
+        String json = new Gson().toJson(this);
+        Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(this)");
         return json;
     }
 
@@ -92,8 +92,8 @@ public final class AdsModel {
 
         @Override
         public String toString() {
-            String json = (new Gson()).toJson(this);
-            Intrinsics.checkExpressionValueIsNotNull((Object) json, "Gson().toJson(this)");
+            String json = new Gson().toJson(this);
+            Intrinsics.checkExpressionValueIsNotNull(json, "Gson().toJson(this)");
             return json;
         }
     }

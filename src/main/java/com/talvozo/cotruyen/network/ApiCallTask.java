@@ -62,9 +62,9 @@ public final class ApiCallTask extends AsyncTask<Void, Void, Response<ResponseBo
                                             ApiCallback listener = this.callback;
                                             if (listener != null) {
                                                 String requestUrl = urlString;
-                                                Intrinsics.checkExpressionValueIsNotNull((Object) requestUrl, "it");
+                                                Intrinsics.checkExpressionValueIsNotNull(requestUrl, "it");
                                                 String errorMessage = activity != null ? activity.getString(R.string.title_load_data_error) : null;
-                                                Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "activity?.getString(R.st…ng.title_load_data_error)");
+                                                Intrinsics.checkExpressionValueIsNotNull(errorMessage, "activity?.getString(R.st…ng.title_load_data_error)");
                                                 listener.onError(requestUrl, errorMessage, responseBodyResponse.code());
                                             }
                                         }
@@ -106,9 +106,9 @@ public final class ApiCallTask extends AsyncTask<Void, Void, Response<ResponseBo
                                     String requestUrl = urlString;
                                     ApiCallback listener = this.callback;
                                     if (listener != null) {
-                                        Intrinsics.checkExpressionValueIsNotNull((Object) requestUrl, "it");
+                                        Intrinsics.checkExpressionValueIsNotNull(requestUrl, "it");
                                         String errorMessage = responseBodyResponse.message();
-                                        Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "responseBodyResponse?.message()");
+                                        Intrinsics.checkExpressionValueIsNotNull(errorMessage, "responseBodyResponse?.message()");
                                         listener.onError(requestUrl, errorMessage, responseBodyResponse.code());
                                     }
                                 }
@@ -130,7 +130,7 @@ public final class ApiCallTask extends AsyncTask<Void, Void, Response<ResponseBo
                                     String requestUrl = urlString;
                                     ApiCallback listener = this.callback;
                                     if (listener != null) {
-                                        Intrinsics.checkExpressionValueIsNotNull((Object) requestUrl, "it");
+                                        Intrinsics.checkExpressionValueIsNotNull(requestUrl, "it");
                                         String errorMessage = e.getMessage();
                                         if (errorMessage == null) {
                                             errorMessage = activity.getString(R.string.title_load_data_error);
@@ -156,9 +156,9 @@ public final class ApiCallTask extends AsyncTask<Void, Void, Response<ResponseBo
                             String requestUrl = urlString;
                             ApiCallback listener = this.callback;
                             if (listener != null) {
-                                Intrinsics.checkExpressionValueIsNotNull((Object) requestUrl, "it");
+                                Intrinsics.checkExpressionValueIsNotNull(requestUrl, "it");
                                 String errorMessage = activity != null ? activity.getString(R.string.message_connection_fail) : null;
-                                Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "activity?.getString(R.st….message_connection_fail)");
+                                Intrinsics.checkExpressionValueIsNotNull(errorMessage, "activity?.getString(R.st….message_connection_fail)");
                                 listener.onError(requestUrl, errorMessage, -1);
                             }
                         }
@@ -193,7 +193,7 @@ public final class ApiCallTask extends AsyncTask<Void, Void, Response<ResponseBo
                             String requestUrl = urlString;
                             ApiCallback listener = this.callback;
                             if (listener != null) {
-                                Intrinsics.checkExpressionValueIsNotNull((Object) requestUrl, "it");
+                                Intrinsics.checkExpressionValueIsNotNull(requestUrl, "it");
                                 listener.onStart(requestUrl);
                             }
                         }

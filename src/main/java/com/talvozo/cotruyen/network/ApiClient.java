@@ -2,7 +2,6 @@ package com.talvozo.cotruyen.network;
 
 import okhttp3.OkHttpClient;
 
-import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
@@ -25,7 +24,7 @@ public final class ApiClient {
 
     public final Retrofit getRetrofit() {
         if (retrofit == null) {
-            retrofit = new Retrofit.Builder().baseUrl(BASE_URL+"api_ios/app_vegetarian/").addConverterFactory((Converter.Factory) retrofit2.converter.gson.GsonConverterFactory.create()).client(httpClient).build();
+            retrofit = new Retrofit.Builder().baseUrl(BASE_URL+"api_ios/app_vegetarian/").addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).client(httpClient).build();
         }
         Retrofit result = retrofit;
         if (result == null) {
