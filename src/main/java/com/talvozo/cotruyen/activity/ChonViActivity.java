@@ -33,13 +33,11 @@ public final class ChonViActivity extends BaseActivity {
         AppPreferences preferences = AppPreferences.INSTANCE;
         Context mContext = (Context) this;
         selectedIndex = preferences.getInt(mContext, AppPreferences.INSTANCE.getCharacterKey());
-        int vi2Res;
         // Only 0 and 1 are tested explicitly. Any other stored value, not just 2, highlights the
         // third image, while selectedIndex keeps that raw value.
         if (selectedIndex == 0) {
             ((ImageView) findCachedView(R.id.imvVi1)).setImageResource(R.drawable.vi1chon);
-            vi2Res = R.drawable.vi2;
-            ((ImageView) findCachedView(R.id.imvVi2)).setImageResource(vi2Res);
+            ((ImageView) findCachedView(R.id.imvVi2)).setImageResource(R.drawable.vi2);
             ((ImageView) findCachedView(R.id.imvVi3)).setImageResource(R.drawable.vi3);
         } else if (selectedIndex != 1) {
             ((ImageView) findCachedView(R.id.imvVi1)).setImageResource(R.drawable.vi1);
@@ -48,8 +46,7 @@ public final class ChonViActivity extends BaseActivity {
         } else {
             ((ImageView) findCachedView(R.id.imvVi1)).setImageResource(R.drawable.vi1);
             ((ImageView) findCachedView(R.id.imvVi2)).setImageResource(R.drawable.vi2chon);
-            vi2Res = R.drawable.vi3;
-            ((ImageView) findCachedView(R.id.imvVi3)).setImageResource(vi2Res);
+            ((ImageView) findCachedView(R.id.imvVi3)).setImageResource(R.drawable.vi3);
         }
 
         // The activity itself handles all four taps; onClick tells them apart by view id.
